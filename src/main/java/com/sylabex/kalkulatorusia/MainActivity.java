@@ -169,6 +169,9 @@ public class MainActivity extends Activity {
             years--;
             // Same month but an earlier day means one year less and eleven full months.
             months2years = 11;
+        } else if ((cal2.get(Calendar.DATE)) < (cal1.get(Calendar.DATE))) {
+            // A later month whose day hasn't reached date1's isn't complete yet either.
+            months2years--;
         }
 
         int days;
