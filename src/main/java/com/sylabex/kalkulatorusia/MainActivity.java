@@ -128,11 +128,14 @@ public class MainActivity extends Activity {
                 lblusiatahun.setText("" + age.getYears());
                 lblusiahari.setText("" + age.getDays());
                 lblusiabulan.setText("" + age.getMonths());
-                Age agenext = calculateAge(date1, date2);
-                // These read back the labels set just above, so they must run after them. With 9
-                // months and 21 days they show 2 months and 10 days.
-                lblnexthari.setText("" + (31 - Integer.parseInt(lblusiahari.getText().toString())));
-                lblnextbulan.setText("" + (12 - Integer.parseInt(lblusiabulan.getText().toString()) - 1));
+                // The next birthday falls in the launch year, or in the next one once it has
+                // passed; on the birthday itself it is 0 months and 0 days away.
+                Calendar calendarNext = (Calendar) calendarToday.clone();
+                calendarNext.set(calendarToday.get(Calendar.YEAR), mes, dia);
+                if (calendarNext.before(calendarToday)) calendarNext.add(Calendar.YEAR, 1);
+                Age agenext = calculateAge(date2, calendarNext.getTime());
+                lblnexthari.setText("" + agenext.getDays());
+                lblnextbulan.setText("" + agenext.getMonths());
             }
         }, year, month, day);
         dpd.show();

@@ -80,11 +80,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ageBorrowsMonthAndDayByLaunchMonthAndDay() {
+    public void ageAndNextBirthdayBorrowByLaunchMonthAndDay() {
         MainActivity activity = start();
         // Launch month and day in 2024, then the labels for a birthday of 20 Mar 2000.
-        int[][] cases = {{Calendar.MAY, 10, 24, 1, 20, 10, 11}, {Calendar.MARCH, 10, 23, 11, 19, 0, 12},
-                {Calendar.MARCH, 20, 24, 0, 0, 11, 31}, {Calendar.MAY, 25, 24, 2, 5, 9, 26}};
+        int[][] cases = {{Calendar.MAY, 10, 24, 1, 20, 10, 10}, {Calendar.MARCH, 10, 23, 11, 19, 0, 10},
+                {Calendar.MARCH, 20, 24, 0, 0, 0, 0}, {Calendar.MAY, 25, 24, 2, 5, 9, 23}};
         for (int[] c : cases) {
             activity.calendarToday.set(2024, c[0], c[1]);
             pick(activity, 2000, Calendar.MARCH, 20);
