@@ -114,11 +114,11 @@ public class MainActivity extends Activity {
                 SPref.setPref(getApplicationContext(), "mes", mes);
                 SPref.setPref(getApplicationContext(), "dia", dia);
 
-                Date today = calendarBirthday.getTime();
+                Date birthday = calendarBirthday.getTime();
                 DateFormat dateFormat = new SimpleDateFormat(
                         "dd MMM yyyy");
-                String todayAsString = dateFormat.format(today);
-                lblbirthday.setText(todayAsString);
+                String birthdayAsString = dateFormat.format(birthday);
+                lblbirthday.setText(birthdayAsString);
                 DateFormat frmdate = new SimpleDateFormat("dd/MM/yyyy");
                 Date date1 = calendarBirthday.getTime();
                 // Age is measured to the date captured in onCreate, not to the moment the date is
