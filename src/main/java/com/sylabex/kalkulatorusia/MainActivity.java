@@ -159,13 +159,13 @@ public class MainActivity extends Activity {
         cal2.setTimeInMillis(date2.getTime());
 
         int years = cal2.get(Calendar.YEAR) - cal1.get(Calendar.YEAR);
-        int month1 = cal2.get(Calendar.MONTH) + 1; // 0-11 so 1 to 12
-        int month2 = cal1.get(Calendar.MONTH) + 1;
-        int months2years = month1 - month2;
+        int month2 = cal2.get(Calendar.MONTH) + 1; // 0-11 so 1 to 12
+        int month1 = cal1.get(Calendar.MONTH) + 1;
+        int months2years = month2 - month1;
 
         if (months2years < 0) {
             years--;
-            months2years = 12 - month2 + month1;
+            months2years = 12 - month1 + month2;
             // If date2's day of month hasn't reached date1's, the last month isn't complete yet.
             if ((cal2.get(Calendar.DATE)) < (cal1.get(Calendar.DATE))) months2years--;
         } else if ((months2years == 0) && (cal2.get(Calendar.DATE)) < (cal1.get(Calendar.DATE))) {
