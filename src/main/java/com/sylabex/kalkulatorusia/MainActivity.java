@@ -119,7 +119,6 @@ public class MainActivity extends Activity {
                         "dd MMM yyyy");
                 String birthdayAsString = dateFormat.format(birthday);
                 lblbirthday.setText(birthdayAsString);
-                DateFormat frmdate = new SimpleDateFormat("dd/MM/yyyy");
                 Date date1 = calendarBirthday.getTime();
                 // Age is measured to the date captured in onCreate, not to the moment the date is
                 // picked.
@@ -154,7 +153,6 @@ public class MainActivity extends Activity {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(date1.getTime());
 
-        long timeNow = System.currentTimeMillis();
         Calendar cal2 = Calendar.getInstance();
         cal2.setTimeInMillis(date2.getTime());
 
