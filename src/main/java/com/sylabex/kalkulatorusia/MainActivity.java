@@ -179,12 +179,12 @@ public class MainActivity extends Activity {
         if ((cal2.get(Calendar.DATE)) > (cal1.get(Calendar.DATE)))
             days = (cal2.get(Calendar.DATE)) - (cal1.get(Calendar.DATE));
         else if ((cal2.get(Calendar.DATE)) < (cal1.get(Calendar.DATE))) {
-            int today = cal2.get(Calendar.DATE);
+            int day2 = cal2.get(Calendar.DATE);
             // This moves cal2 back a month, so it must come after the year and month math above.
             // The borrowed days use the length of the month before date2: in the example, December
             // gives 31 - 20 + 10 = 21.
             cal2.add(Calendar.MONTH, -1);
-            days = cal2.getActualMaximum(Calendar.DAY_OF_MONTH) - (cal1.get(Calendar.DATE)) + today;
+            days = cal2.getActualMaximum(Calendar.DAY_OF_MONTH) - (cal1.get(Calendar.DATE)) + day2;
         } else {
             days = 0;
             if (months2years == 12) {
